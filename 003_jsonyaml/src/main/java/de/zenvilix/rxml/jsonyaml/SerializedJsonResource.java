@@ -51,7 +51,7 @@ public class SerializedJsonResource extends AbstractSerializedResource {
 
 	protected PrettyPrinter configurePrettyPrinter() {
 		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < indent; i++) {
 			sb.append(" ");
 		}
 
