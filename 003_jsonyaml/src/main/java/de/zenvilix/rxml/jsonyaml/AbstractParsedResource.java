@@ -2,7 +2,6 @@ package de.zenvilix.rxml.jsonyaml;
 
 import com.fasterxml.jackson.core.JsonToken;
 import com.fasterxml.jackson.core.base.ParserBase;
-import com.fasterxml.jackson.dataformat.yaml.YAMLFactory;
 
 import de.zenvilix.rxml.api.SaxResource;
 import de.zenvilix.rxml.api.StreamResource;
@@ -46,10 +45,6 @@ public abstract  class AbstractParsedResource extends AbstractResource implement
 	  public void runOn(ContentHandler ch) throws SAXException, IOException {
 
 	    try (Reader reader = source.openReader()) {
-	      
-	      YAMLFactory.builder().build().createParser(reader);
-	      
-	      
 	      ParserBase parser = createParser(reader);
 	      int level = 0;
 	      final AttributeAdapter aa = new AttributeAdapter(ch);
