@@ -19,7 +19,6 @@ import org.xml.sax.helpers.DefaultHandler;
 public abstract class AbstractSerializedResource extends AbstractStreamResource {
 	
 	public AbstractSerializedResource(SaxResource parent) {
-			super();
 		this.parent = parent;
 	}
 
@@ -106,8 +105,7 @@ public abstract class AbstractSerializedResource extends AbstractStreamResource 
                 gen.writeNull();
                 break;
               case "boolean":
-                boolean b = Boolean.parseBoolean(flushText());
-                gen.writeBoolean(b);
+                gen.writeBoolean(Boolean.parseBoolean(flushText()));
                 break;
               case "number":
                 gen.writeNumber(flushText());

@@ -1,7 +1,6 @@
 package de.zenvilix.rxml.jsonyaml;
 
 import com.fasterxml.jackson.core.JsonFactory;
-import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.base.ParserBase;
 
 import de.zenvilix.rxml.api.StreamResource;
@@ -22,7 +21,6 @@ public class ParsedJsonResource extends AbstractParsedResource {
 	
 	@Override
 	protected ParserBase createParser(Reader reader) throws IOException {
-		JsonParser parser =  JsonFactory.builder().build().createParser(reader);
-		return (ParserBase)parser;
+		return (ParserBase) JsonFactory.builder().build().createParser(reader);
 	}
 }

@@ -39,7 +39,6 @@ public class SerializedJsonResource extends AbstractSerializedResource {
 
 		IOContext ioContext = new IOContext(new BufferRecycler(), null, false);
 		int flags = JsonGenerator.Feature.QUOTE_FIELD_NAMES.getMask();
-		new DefaultPrettyPrinter();
 		WriterBasedJsonGenerator writerBasedJsonGenerator = new WriterBasedJsonGenerator(ioContext, flags, null, writer,
 				'"');
 
@@ -58,14 +57,13 @@ public class SerializedJsonResource extends AbstractSerializedResource {
 		DefaultIndenter defaultIndenter = new DefaultIndenter().withIndent(sb.toString());
 
 
-		DefaultPrettyPrinter prettyPrinter = new DefaultPrettyPrinter() {
+		return new DefaultPrettyPrinter() {
 			{
 				_objectFieldValueSeparatorWithSpaces = ": ";
 				_objectIndenter = _arrayIndenter = defaultIndenter;
 
 			}
 		};
-		return prettyPrinter;
 	}
 
 }

@@ -50,12 +50,11 @@ public class SerializedYamlResource extends AbstractSerializedResource {
 
     int yamlGeneratorFeatures = YAMLGenerator.Feature.collectDefaults();
     int jsonGeneratorFeatures = JsonGenerator.Feature.collectDefaults();
-    YAMLGenerator yamlGenerator = new YAMLWithTagGenerator(ctxt, jsonGeneratorFeatures,
+    return new YAMLWithTagGenerator(ctxt, jsonGeneratorFeatures,
         yamlGeneratorFeatures,
         null,
         writer,
         null);
-    return yamlGenerator;
   }
 
   @Override
