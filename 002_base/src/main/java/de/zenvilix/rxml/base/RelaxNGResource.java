@@ -60,9 +60,6 @@ public class RelaxNGResource extends AbstractResource implements SaxResource {
 		catch (IncorrectSchemaException e) {
 			throw new SAXException(e);
 		}
-		catch (SAXException ex) {
-			throw ex;
-		}
 	}
 
 	@Override
@@ -85,7 +82,6 @@ public class RelaxNGResource extends AbstractResource implements SaxResource {
 		catch (SAXException ex) {
 			if (locatorHolder[0] != null) {
 				Locator loc = locatorHolder[0];
-				ex.getMessage();
 				System.err.println(ex.getMessage() + "@Location: " + loc.getLineNumber() + ":" + loc.getColumnNumber());
 			}
 			throw ex;
